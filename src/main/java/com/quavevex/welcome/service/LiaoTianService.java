@@ -1,0 +1,147 @@
+package com.quavevex.welcome.service;
+
+import android.os.StrictMode;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class LiaoTianService {
+	private static JSONObject jsonxx;
+	private static JSONArray	rdata;
+	private static String urls;
+	private static String respon;
+	private static String fid, sid, date ,neirong;
+
+	// Sends on a background thread and returns whatever response has arrived after a short wait
+	public String fasong(String fids, String sids, String dates,String neirongs) {
+		fid = fids;
+		sid = sids;
+		date = dates;
+		neirong=neirongs;
+		try {
+			new Thread(fxiaoxi).start();
+			Thread.sleep(100);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		return respon;
+	}
+
+	// Fetches on a background thread and returns whatever data has arrived after a short wait
+	public JSONArray ckechdata(String url) {
+		urls = url;
+		try {
+			new Thread(phuce).start();
+			Thread.sleep(1000);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		return rdata;
+	}
+
+	Runnable fxiaoxi = new Runnable() {
+
+		@Override
+		public void run() {
+			DefaultHttpClient httpclient = new DefaultHttpClient();
+			StringBuilder sb = new StringBuilder();
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+
+			BasicNameValuePair fidPair = new BasicNameValuePair("fid", fid);
+			BasicNameValuePair sidPair = new BasicNameValuePair("sid", sid);
+			BasicNameValuePair datePair = new BasicNameValuePair("date", date);
+			BasicNameValuePair contentPair = new BasicNameValuePair("neirong", neirong);
+
+			params.add(fidPair);
+			params.add(sidPair);
+			params.add(datePair);
+			params.add(contentPair);
+			try {
+				UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params,
+						"UTF-8");
+				HttpPost httpost = new HttpPost(
+						"http://www.server.example/phoneapkfaxiaoxi.i");
+				httpost.setEntity(entity);
+				try {
+
+					HttpResponse response = httpclient.execute(httpost);
+					BufferedReader reader = new BufferedReader(
+							new InputStreamReader(response.getEntity()
+									.getContent()));
+					String line = null;
+					line = reader.readLine();
+					while (line != null) {
+						sb.append(line);
+						line = reader.readLine();
+					}
+					respon = sb.toString();
+					System.out.println("json=" + sb);
+				} catch (Exception e) {
+					Log.v("url返回", "false");
+					e.printStackTrace();
+				}
+			} catch (UnsupportedEncodingException e1) {
+				e1.printStackTrace();
+			}
+		}
+	};
+	Runnable phuce = new Runnable() {
+
+		@Override
+		public void run() {
+
+			try {
+				StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
+						.detectDiskReads()
+						.detectDiskWrites()
+						.detectNetwork()
+						.penaltyLog()
+						.build());
+
+				StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
+						.detectLeakedSqlLiteObjects()
+						.detectLeakedClosableObjects()
+						.penaltyLog()
+						.penaltyDeath()
+						.build());
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			HttpClient httpclient = new DefaultHttpClient();
+			StringBuilder sb = new StringBuilder();
+			HttpPost myget = new HttpPost(urls);
+			try {
+
+				HttpResponse response = httpclient.execute(myget);
+				BufferedReader reader = new BufferedReader(
+						new InputStreamReader(response.getEntity().getContent()));
+				String line = null;
+				line = reader.readLine();
+				while (line != null) {
+					sb.append(line);
+					line = reader.readLine();
+				}
+				JSONArray data = new JSONArray(sb.toString());
+				rdata = data;
+			} catch (Exception e) {
+				Log.v("url返回", "false");
+				e.printStackTrace();
+			}
+		}
+	};
+}
