@@ -1,9 +1,9 @@
 package com.quavevex.welcome;
 
-import java.net.CookieStore;
-import java.net.HttpCookie;
 import java.util.List;
 
+import org.apache.http.client.CookieStore;
+import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 public class ReadCookes {
@@ -13,6 +13,6 @@ public class ReadCookes {
 	 /**
 	  * Read once, when the object is built, from its own client.
 	  */
-	 List<HttpCookie> cookies = mCookieStore.getCookies();
+	 List<Cookie> cookies = mCookieStore.getCookies();
 
 }

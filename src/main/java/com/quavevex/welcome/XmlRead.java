@@ -1,0 +1,5 @@
+package com.quavevex.welcome;
+
+public class XmlRead {
+
+}
