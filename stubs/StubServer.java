@@ -15,7 +15,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class StubServer {
 	static final String[] FIELDS = {"fid", "sid", "date", "neirong"};
@@ -69,15 +71,16 @@ public class StubServer {
 
 	// the form's four fields as a JSON object
 	static String message(String form) {
+		Map<String, String> values = new HashMap<String, String>();
+		for (String pair : form.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				values.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+			}
+		}
 		StringBuilder json = new StringBuilder("{");
 		for (String field : FIELDS) {
-			String value = "";
-			for (String pair : form.split("&")) {
-				int eq = pair.indexOf('=');
-				if (eq > 0 && pair.substring(0, eq).equals(field)) {
-					value = URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-				}
-			}
+			String value = values.getOrDefault(field, "");
 			json.append(json.length() > 1 ? "," : "").append('"').append(field).append("\":\"");
 			for (char c : value.toCharArray()) {
 				if (c == '"' || c == '\\') {
