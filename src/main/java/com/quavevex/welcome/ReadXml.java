@@ -42,6 +42,7 @@ public class ReadXml {
         		BufferedReader br=new BufferedReader(new InputStreamReader(inp));
         		 // Only the first line is kept; null when the file is empty.
         		 db=br.readLine();
+        		 br.close();
         		 
         		System.out.println(db+"and"); 
         	     

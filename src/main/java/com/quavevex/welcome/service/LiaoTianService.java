@@ -26,8 +26,10 @@ public class LiaoTianService {
 	private static String respon;
 	private static String fid, sid, date ,neirong;
 
-	// Sends on a background thread and returns whatever response has arrived after a short wait
+	// Sends on a background thread and returns this message's response if it has arrived after a
+	// short wait, else null
 	public String fasong(String fids, String sids, String dates,String neirongs) {
+		respon = null;
 		fid = fids;
 		sid = sids;
 		date = dates;
@@ -88,6 +90,7 @@ public class LiaoTianService {
 						sb.append(line);
 						line = reader.readLine();
 					}
+					reader.close();
 					respon = sb.toString();
 					System.out.println("json=" + sb);
 				} catch (Exception e) {
@@ -136,6 +139,7 @@ public class LiaoTianService {
 					sb.append(line);
 					line = reader.readLine();
 				}
+				reader.close();
 				JSONArray data = new JSONArray(sb.toString());
 				rdata = data;
 			} catch (Exception e) {

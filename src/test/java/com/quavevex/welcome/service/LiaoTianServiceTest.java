@@ -1,6 +1,7 @@
 package com.quavevex.welcome.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import java.io.IOException;
@@ -62,6 +63,13 @@ public class LiaoTianServiceTest {
 		assertEquals(2, data.length());
 		assertEquals("first", data.getJSONObject(0).getString("neirong"));
 		assertEquals("second", data.getJSONObject(1).getString("neirong"));
+	}
+
+	@Test
+	public void failedSendGivesNoEarlierResponse() throws Exception {
+		send("delivered");
+		server.stop();
+		assertNull(service.fasong("7", "9", "2026-12-17 10:01", "lost"));
 	}
 
 	@Test
