@@ -9,7 +9,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class ReadCookes {
 	
 	 DefaultHttpClient client = new DefaultHttpClient();
-	 CookieStore mCookieStore = (CookieStore) client.getCookieStore();
+	 CookieStore mCookieStore = client.getCookieStore();
 	 /**
 	  * Read once, when the object is built, from its own client.
 	  */
