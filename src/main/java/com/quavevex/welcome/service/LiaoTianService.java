@@ -63,15 +63,10 @@ public class LiaoTianService {
 			StringBuilder sb = new StringBuilder();
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-			BasicNameValuePair fidPair = new BasicNameValuePair("fid", fid);
-			BasicNameValuePair sidPair = new BasicNameValuePair("sid", sid);
-			BasicNameValuePair datePair = new BasicNameValuePair("date", date);
-			BasicNameValuePair contentPair = new BasicNameValuePair("neirong", neirong);
-
-			params.add(fidPair);
-			params.add(sidPair);
-			params.add(datePair);
-			params.add(contentPair);
+			params.add(new BasicNameValuePair("fid", fid));
+			params.add(new BasicNameValuePair("sid", sid));
+			params.add(new BasicNameValuePair("date", date));
+			params.add(new BasicNameValuePair("neirong", neirong));
 			try {
 				UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params,
 						"UTF-8");
@@ -84,8 +79,7 @@ public class LiaoTianService {
 					BufferedReader reader = new BufferedReader(
 							new InputStreamReader(response.getEntity()
 									.getContent()));
-					String line = null;
-					line = reader.readLine();
+					String line = reader.readLine();
 					while (line != null) {
 						sb.append(line);
 						line = reader.readLine();
@@ -127,21 +121,19 @@ public class LiaoTianService {
 
 			HttpClient httpclient = new DefaultHttpClient();
 			StringBuilder sb = new StringBuilder();
-			HttpPost myget = new HttpPost(urls);
+			HttpPost httpost = new HttpPost(urls);
 			try {
 
-				HttpResponse response = httpclient.execute(myget);
+				HttpResponse response = httpclient.execute(httpost);
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(response.getEntity().getContent()));
-				String line = null;
-				line = reader.readLine();
+				String line = reader.readLine();
 				while (line != null) {
 					sb.append(line);
 					line = reader.readLine();
 				}
 				reader.close();
-				JSONArray data = new JSONArray(sb.toString());
-				rdata = data;
+				rdata = new JSONArray(sb.toString());
 			} catch (Exception e) {
 				Log.v("url返回", "false");
 				e.printStackTrace();
