@@ -9,7 +9,7 @@ import java.net.URL;
 public class ReadXml {
 	
 	XmlRead rea = new XmlRead();
-	private static String db;
+	private static String version;
 	
 	public String checkVer(){
 		
@@ -19,9 +19,9 @@ public class ReadXml {
 	          
 	           
 	      // Shows the value held before this call's fetch starts.
-	      System.out.println("dbdbdbdbdbwwww="+db);
+	      System.out.println("dbdbdbdbdbwwww="+version);
 		  // the fetch runs on its own thread; wait a fixed time for it before returning
-		  new Thread(phuce).start(); Thread.sleep(2000); 
+		  new Thread(fetchVersion).start(); Thread.sleep(2000); 
 		  }
 	      catch(InterruptedException e) 
 	      {
@@ -29,11 +29,11 @@ public class ReadXml {
 	      }     
 			// Null, or a value left by an earlier call, if the fetch failed or took over two
 			// seconds.
-			return db; 	    
+			return version; 	    
 	}
 
 	
-	Runnable phuce = new Runnable(){
+	Runnable fetchVersion = new Runnable(){
       
         public void run(){
         	try{
@@ -41,10 +41,10 @@ public class ReadXml {
         		InputStream inp=url.openConnection().getInputStream();
         		BufferedReader br=new BufferedReader(new InputStreamReader(inp));
         		 // Only the first line is kept; null when the file is empty.
-        		 db=br.readLine();
+        		 version=br.readLine();
         		 br.close();
         		 
-        		System.out.println(db+"and"); 
+        		System.out.println(version+"and"); 
         	     
         	}
         	catch(IOException e){

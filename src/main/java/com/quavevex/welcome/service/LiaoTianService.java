@@ -47,7 +47,7 @@ public class LiaoTianService {
 	public JSONArray ckechdata(String url) {
 		urls = url;
 		try {
-			new Thread(phuce).start();
+			new Thread(fetchData).start();
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
@@ -96,7 +96,7 @@ public class LiaoTianService {
 			}
 		}
 	};
-	Runnable phuce = new Runnable() {
+	Runnable fetchData = new Runnable() {
 
 		@Override
 		public void run() {
